@@ -1,0 +1,7 @@
+package flow.context;
+
+/**
+ * A value passed along a context flow.
+ */
+public interface ContextValue {
+}
