@@ -216,9 +216,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             boardLeft = 0;
         } else
         {
-            // Landscape: ten rows of height, one for the top bar, board centered; 1920×1080 gives
-            // cellSize 108 and boardLeft (1920 - 972) / 2 = 474.
-            cellSize = screenHeight / 10;
+            // Landscape: ten rows of height, one for the top bar, below the 12 px gap and the status
+            // bar, board centered; 1920×1080 with no status bar gives cellSize 106 and boardLeft
+            // (1920 - 954) / 2 = 483.
+            cellSize = (screenHeight - 12 - statusBarHeight) / 10;
             boardLeft = (screenWidth - cellSize * 9) / 2;
         }
         // One cell for the top bar plus a 12 px gap.
