@@ -28,7 +28,7 @@ public abstract class AdListenerStub extends ug implements AdListenerInterface {
                 break;
             }
             case 3:
-                // acknowledged without dispatching a callback
+                onAdClosed();
                 break;
             case 4:
                 onAdOpened();

@@ -1,0 +1,4 @@
+package ads.client;
+
+public abstract class AdLoaderStub implements AdLoaderInterface {
+}
