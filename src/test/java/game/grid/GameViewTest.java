@@ -2,6 +2,7 @@ package game.grid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,19 @@ public class GameViewTest
         for(int x = cell + 6; x < cell * 3; x++)
             for(int y = 6; y < cell - 6; y++) scoreText |= pixel(x, y) == 0xFFFFFF00;
         assertTrue(scoreText);
+    }
+
+    @Test
+    public void surfaceStartsAndStopsTheDrawingThread()
+    {
+        view.surfaceCreated(view.holder);
+        GameThread first = view.gameThread;
+        assertTrue(first.isAlive());
+        view.surfaceDestroyed(view.holder);
+        assertFalse(first.isAlive());
+        view.surfaceCreated(view.holder);
+        assertTrue(view.gameThread != first && view.gameThread.isAlive());
+        view.surfaceDestroyed(view.holder);
     }
 
     @Test
