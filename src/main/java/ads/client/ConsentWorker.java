@@ -646,9 +646,9 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
           while (editors.hasNext()) {
             ((SharedPreferences.Editor) editors.next()).commit();
           }
-          // Firebase is updated only when more than one tracked integer key was written by this
-          // call; otherwise the method returns right after committing.
-          if (storage.a.size() <= 1) {
+          // Firebase is updated whenever this call wrote a tracked integer key; otherwise the
+          // method returns right after committing.
+          if (storage.a.isEmpty()) {
             return true;
           }
           x3_2 firebaseSync = (x3_2) this.lock;

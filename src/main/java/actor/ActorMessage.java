@@ -1,0 +1,7 @@
+package actor;
+
+/**
+ * A message queued for an actor.
+ */
+public interface ActorMessage {
+}

@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * A send the channel could not take without waiting.
+ */
+public final class FailedResult {
+}

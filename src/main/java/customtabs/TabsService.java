@@ -1,0 +1,9 @@
+package customtabs;
+
+import android.os.IInterface;
+
+/**
+ * A browser's tabs service.
+ */
+public interface TabsService extends IInterface {
+}

@@ -1,0 +1,10 @@
+package provider;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Provides an executor.
+ */
+public interface ValueProvider {
+    Executor a();
+}

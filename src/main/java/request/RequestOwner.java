@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * The owner of an ad request.
+ */
+public interface RequestOwner {
+}
