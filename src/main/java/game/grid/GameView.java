@@ -374,7 +374,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 {
                     // Reached only when removeLines left animStep negative, so a move that clears
                     // a line brings no new balls. Each spawned ball takes nextColors[k] and is
-                    // checked for lines.
+                    // checked for lines. spawnCount is first recounted from this board, which a
+                    // load or an undo may have replaced since the last round.
+                    checkGameOver();
                     for(int k = 0; k < spawnCount; k++)
                     {
                         Date date = new Date();
@@ -412,7 +414,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         paint.setColor(Color.rgb(192, 192, 192));
         paint.setStyle(Paint.Style.STROKE);
     drawBox(canvas, boardLeft, boardTop - 6, cellSize * 9 + 4, cellSize * 9 + 4, paint);
-    drawBox(canvas, boardLeft, statusBarHeight, cellSize * 9 + 4, boardTop - 7, paint);
+    drawBox(canvas, boardLeft, statusBarHeight, cellSize * 9 + 4, boardTop - 7 - statusBarHeight, paint);
 
         // Draw board
         for(int x = 0; x < 9; x++)
@@ -633,10 +635,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 }
 
     /**
-     * Restores the snapshot from saveState; maxScore is left untouched.
+     * Restores the snapshot from saveState; maxScore is left untouched. Like board taps, it is
+     * ignored while a destination is set, i.e. until the current move finishes.
      */
     public final void undo()
     {
+        if(destRow != -1 && destCol != -1) return;
         restoring = true;
         for(int i = 0; i < 9; i++)
             for(int j = 0; j < 9; j++)

@@ -206,6 +206,45 @@ public class GameViewTest
     }
 
     @Test
+    public void undoWaitsUntilTheMovingBallArrives()
+    {
+        board(4, 4, 6);
+        tapCell(4, 4);
+        tapCell(4, 8);
+        frames(1);
+        tap(view.boardLeft + view.cellSize * 8 + view.cellSize / 2, view.statusBarHeight + view.cellSize / 2);
+        frames(1);
+        assertEquals(-1, view.board[4][4]);
+        assertEquals(6, view.board[4][6]);
+        frames(3);
+        assertEquals(6, view.board[4][8]);
+        assertEquals(4, ballCount());
+    }
+
+    @Test
+    public void reloadedBoardWithTwoEmptyCellsTakesAMove() throws InterruptedException
+    {
+        board();
+        for(int x = 0; x < 9; x++)
+            for(int y = 0; y < 9; y++) view.board[x][y] = (x + 3 * y) % 7;
+        view.board[8][8] = -1;
+        view.board[8][7] = -1;
+        view.score = 9;
+        controller.pause().stop().destroy();
+        view = Robolectric.buildActivity(lines.class).setup().get().gameView;
+        tapCell(7, 8);
+        tapCell(8, 8);
+        Thread game = new Thread(() -> frames(3));
+        game.setDaemon(true);
+        game.start();
+        game.join(10000);
+        assertFalse(game.isAlive());
+        // The two balls fill the board, so the game starts over with five.
+        assertEquals(9, view.maxScore);
+        assertEquals(5, ballCount());
+    }
+
+    @Test
     public void menuNewGameKeepsBestScore()
     {
         board(1, 1, 1, 2, 2, 2);
