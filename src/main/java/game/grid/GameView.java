@@ -23,11 +23,12 @@ import banner.BannerSize;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.Random;
 
 /**
  * Board arrays are indexed [x][y]: the first index is the horizontal cell and the second the
- * vertical one, whatever the Row/Col names say. A cell holds -1 when empty, otherwise an index
- * into ballBitmaps.
+ * vertical one. A cell holds -1 when empty, otherwise an index into ballBitmaps.
  */
 public final class GameView extends SurfaceView implements SurfaceHolder.Callback
 {
@@ -49,13 +50,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public int savedScore;
     public final int[][] path = new int[9*9][2];
     public int pathStep = 2, pathLength = 9 * 9;
-    public int moveRow = -1, moveCol = -1;
-    public int spawnRow, spawnCol;
-    public final int[][] removedBalls = new int[25][3]; // row, col, color
+    public int moveX = -1, moveY = -1;
+    public int spawnX, spawnY;
+    public final int[][] removedBalls = new int[25][3]; // x, y, color
     public int animStep = -1, spawnCount = 3;
     
-    public int selRow = -1, selCol = -1;   // currently selected ball
-    public int destRow = -1, destCol = -1; // destination
+    public int selX = -1, selY = -1;   // currently selected ball
+    public int destX = -1, destY = -1; // destination
     public int animFrame;
     public boolean ballSelected, pathPending = true, pathFound, gameOver;
     public int screenWidth, screenHeight;
@@ -71,9 +72,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         activity = context;
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        // inScaled is set through reflection so the bitmaps decode at their native size; if the
-        // field cannot be set, the exception is ignored and default decoding applies.
-        try { opts.getClass().getField("inScaled").set(opts, false); } catch(Exception e) {}
+        // The bitmaps decode at their native size.
+        opts.inScaled = false;
         // The loop below maps color i to R.drawable.red + i, so the seven ball drawables must have
         // consecutive resource ids starting at red.
         opts.inDither = true;
@@ -198,8 +198,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             for(int i = 0; i < 9; i++)
                 for(int j = 0; j < 9; j++)
                     cellFlags[i][j] = 0;
-            selRow = -1;
-            selCol = -1;
+            selX = -1;
+            selY = -1;
             animFrame = 0;
             if(score > maxScore) maxScore = score;
             score = 0;
@@ -229,7 +229,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public final void rollNextColors()
     {
         Date date = new Date();
-        java.util.Random random = new java.util.Random(date.getTime());
+        Random random = new Random(date.getTime());
         // nextInt() % 7 lies in -6..6, so abs gives 0..6 and cannot overflow.
         nextColors[0] = Math.abs(random.nextInt() % 7);
         nextColors[1] = Math.abs(random.nextInt() % 7);
@@ -250,11 +250,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         int i = 0;
         while(removedList[i][0] >= 0)
         {
-            int row = removedList[i][0], col = removedList[i][1], color = removedList[i][2];
+            int x = removedList[i][0], y = removedList[i][1], color = removedList[i][2];
             if(color >= 0 && color < ballBitmaps.length)
             {
-                Rect rect = new Rect(row * cellSize + 6 + boardLeft, col * cellSize + boardTop,
-                                      row * cellSize + cellSize + boardLeft, col * cellSize + boardTop + cellSize - 6);
+                Rect rect = new Rect(x * cellSize + 6 + boardLeft, y * cellSize + boardTop,
+                                      x * cellSize + cellSize + boardLeft, y * cellSize + boardTop + cellSize - 6);
                 canvas.drawBitmap(ballBitmaps[color], null, rect, paint);
             }
             i++;
@@ -272,14 +272,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             // Places five balls on distinct empty cells; an occupied pick is retried through k--.
             needsInit = false;
             Date date = new Date();
-            java.util.Random random = new java.util.Random(date.getTime());
+            Random random = new Random(date.getTime());
             for(int k = 0; k < 5; k++)
             {
-                int row = Math.abs(random.nextInt() % 9);
-                int col = Math.abs(random.nextInt() % 9);
+                int x = Math.abs(random.nextInt() % 9);
+                int y = Math.abs(random.nextInt() % 9);
                 int color = Math.abs(random.nextInt() % 7);
-                if(board[row][col] == -1)
-                    board[row][col] = color;
+                if(board[x][y] == -1)
+                    board[x][y] = color;
                 else k--;
             }
             rollNextColors();
@@ -287,7 +287,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             saveState();
         }
         // Handle path animation (ball movement along path)
-        else if(selRow >= 0 && selCol >= 0 && destRow >= 0 && destCol >= 0)
+        else if(selX >= 0 && selY >= 0 && destX >= 0 && destY >= 0)
         {
             // Compute path if pending
             if(pathPending)
@@ -296,22 +296,22 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // shortest path. The start cell holds the ball, so it is marked visited instead of
                 // being tested as empty.
                 pathPending = false;
-                moveRow = destRow;
-                moveCol = destCol;
+                moveX = destX;
+                moveY = destY;
                 pathFound = false;
                 pathLength = 9 * 9;
                 int[][][] parent = new int[9][9][2];
                 boolean[][] visited = new boolean[9][9];
                 // BFS
-                java.util.LinkedList<int[]> queue = new java.util.LinkedList<int[]>();
-                queue.add(new int[]{selRow, selCol});
-                visited[selRow][selCol] = true;
+                LinkedList<int[]> queue = new LinkedList<int[]>();
+                queue.add(new int[]{selX, selY});
+                visited[selX][selY] = true;
                 int[][] dirs = {{0,1},{0,-1},{1,0},{-1,0}};
                 while(!queue.isEmpty())
                 {
                     int[] pos = queue.poll();
                     int cr = pos[0], cc = pos[1];
-                    if(cr == destRow && cc == destCol)
+                    if(cr == destX && cc == destY)
                     {
                         pathFound = true;
                         // Reconstruct path, start cell included
@@ -319,11 +319,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // Walks parent links back to the start; the path includes the start cell.
                         // Example: (2,3) to (2,5) through empty (2,4) gives pathLength 3 and two
                         // moving frames.
-                        int rr = destRow, rc = destCol;
+                        int rr = destX, rc = destY;
                         while(true)
                         {
                             pathList.add(0, new int[]{rr, rc});
-                            if(rr == selRow && rc == selCol) break;
+                            if(rr == selX && rc == selY) break;
                             int[] pp = parent[rr][rc];
                             rr = pp[0]; rc = pp[1];
                         }
@@ -367,7 +367,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 if(pathFound)
                 {
                     // Check for line formation
-                    removeLines(canvas, moveRow, moveCol);
+                    removeLines(canvas, moveX, moveY);
                 }
                 // Spawn new balls
                 if(pathFound && animStep < 0)
@@ -380,21 +380,21 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     for(int k = 0; k < spawnCount; k++)
                     {
                         Date date = new Date();
-                        java.util.Random random = new java.util.Random(date.getTime());
-                        spawnRow = Math.abs(random.nextInt() % 9);
-                        spawnCol = Math.abs(random.nextInt() % 9);
+                        Random random = new Random(date.getTime());
+                        spawnX = Math.abs(random.nextInt() % 9);
+                        spawnY = Math.abs(random.nextInt() % 9);
                         Math.abs(random.nextInt() % 7); // color draw is not used
-                        if(board[spawnRow][spawnCol] == -1)
+                        if(board[spawnX][spawnY] == -1)
                         {
-                            board[spawnRow][spawnCol] = nextColors[k];
-                            removeLines(canvas, spawnRow, spawnCol);
+                            board[spawnX][spawnY] = nextColors[k];
+                            removeLines(canvas, spawnX, spawnY);
                         } else k--;
                     }
                     rollNextColors();
                 }
                 // Reset selection
-                selRow = -1; selCol = -1;
-                destRow = -1; destCol = -1;
+                selX = -1; selY = -1;
+                destX = -1; destY = -1;
                 pathStep = 1;
                 pathLength = 9 * 9;
                 pathPending = true;
@@ -413,8 +413,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         drawBox(canvas, 0, statusBarHeight, screenWidth, screenHeight, paint);
         paint.setColor(Color.rgb(192, 192, 192));
         paint.setStyle(Paint.Style.STROKE);
-    drawBox(canvas, boardLeft, boardTop - 6, cellSize * 9 + 4, cellSize * 9 + 4, paint);
-    drawBox(canvas, boardLeft, statusBarHeight, cellSize * 9 + 4, boardTop - 7 - statusBarHeight, paint);
+        drawBox(canvas, boardLeft, boardTop - 6, cellSize * 9 + 4, cellSize * 9 + 4, paint);
+        drawBox(canvas, boardLeft, statusBarHeight, cellSize * 9 + 4, boardTop - 7 - statusBarHeight, paint);
 
         // Draw board
         for(int x = 0; x < 9; x++)
@@ -461,14 +461,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // Draw decorations
 
         // Left outline
-        drawOutline(canvas, cellSize + 5 - cellSize + boardLeft, statusBarHeight + 5, cellSize - 4, cellSize - 4);
+        drawOutline(canvas, 5 + boardLeft, statusBarHeight + 5, cellSize - 4, cellSize - 4);
         // Right outline
         drawOutline(canvas, cellSize * 8 + 5 + boardLeft, statusBarHeight + 5, cellSize - 4, cellSize - 4);
         // Menu icon
-        Rect rect = new Rect(cellSize + 6 - cellSize + boardLeft, statusBarHeight + 6,
+        Rect rect = new Rect(6 + boardLeft, statusBarHeight + 6,
                               cellSize - 2 + boardLeft, statusBarHeight + cellSize - 2);
-        // The cellSize + n - cellSize terms reduce to n: the menu slot is top-bar column 0, the
-        // undo slot column 8.
         canvas.drawBitmap(iconBitmap, null, rect, paint);
         // Undo icon
         rect = new Rect(cellSize * 8 + 6 + boardLeft, statusBarHeight + 6, cellSize * 9 - 2 + boardLeft, statusBarHeight + cellSize - 2);
@@ -498,39 +496,39 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         int scale = screenHeight / 540;
         if(scale < 1) scale = 1;
         // The selected ball bounces only while no path has been found.
-        if(selRow >= 0 && selCol >= 0 && !pathFound)
+        if(selX >= 0 && selY >= 0 && !pathFound)
         {
             // animFrame cycles 1..12 through four three-frame phases of the bounce.
             animFrame++;
             if(animFrame > 12) animFrame = 1;
-            int cx = cellSize * selRow + 3 + boardLeft;
-            int cy = cellSize * selCol + boardTop - 3;
+            int cx = cellSize * selX + 3 + boardLeft;
+            int cy = cellSize * selY + boardTop - 3;
             paint.setStyle(Paint.Style.FILL);
             drawBox(canvas, cx, cy, cellSize - 1, cellSize - 1, paint);
             // Animated ball size
             if(animFrame < 4)
             {
-                int cb = board[selRow][selCol];
-                rect = new Rect(cellSize * selRow + 6 + boardLeft, cellSize * selCol + boardTop - animFrame,
-                                cellSize * selRow + cellSize + boardLeft, cellSize * selCol + boardTop + cellSize - animFrame * scale * 2 - 6 * scale);
+                int cb = board[selX][selY];
+                rect = new Rect(cellSize * selX + 6 + boardLeft, cellSize * selY + boardTop - animFrame,
+                                cellSize * selX + cellSize + boardLeft, cellSize * selY + boardTop + cellSize - animFrame * scale * 2 - 6 * scale);
                 canvas.drawBitmap(ballBitmaps[cb], null, rect, paint);
             } else if(animFrame < 7)
             {
-                int cb = board[selRow][selCol];
-                rect = new Rect(cellSize * selRow + 6 + boardLeft, cellSize * selCol + boardTop - 6 + animFrame * scale,
-                                cellSize * selRow + cellSize + boardLeft, cellSize * selCol + boardTop + cellSize + animFrame * scale * 2 - 18 * scale);
+                int cb = board[selX][selY];
+                rect = new Rect(cellSize * selX + 6 + boardLeft, cellSize * selY + boardTop - 6 + animFrame * scale,
+                                cellSize * selX + cellSize + boardLeft, cellSize * selY + boardTop + cellSize + animFrame * scale * 2 - 18 * scale);
                 canvas.drawBitmap(ballBitmaps[cb], null, rect, paint);
             } else if(animFrame < 10)
             {
-                int cb = board[selRow][selCol];
-                rect = new Rect(cellSize * selRow + 6 + boardLeft, cellSize * selCol + boardTop - 6 + animFrame * scale,
-                                cellSize * selRow + cellSize + boardLeft, cellSize * selCol + boardTop + cellSize - 6);
+                int cb = board[selX][selY];
+                rect = new Rect(cellSize * selX + 6 + boardLeft, cellSize * selY + boardTop - 6 + animFrame * scale,
+                                cellSize * selX + cellSize + boardLeft, cellSize * selY + boardTop + cellSize - 6);
                 canvas.drawBitmap(ballBitmaps[cb], null, rect, paint);
             } else if(animFrame < 13)
             {
-                int cb = board[selRow][selCol];
-                rect = new Rect(cellSize * selRow + 6 + boardLeft, cellSize * selCol + boardTop + 12 * scale - animFrame * scale,
-                                cellSize * selRow + cellSize + boardLeft, cellSize * selCol + boardTop + cellSize - 6);
+                int cb = board[selX][selY];
+                rect = new Rect(cellSize * selX + 6 + boardLeft, cellSize * selY + boardTop + 12 * scale - animFrame * scale,
+                                cellSize * selX + cellSize + boardLeft, cellSize * selY + boardTop + cellSize - 6);
                 canvas.drawBitmap(ballBitmaps[cb], null, rect, paint);
             }
         } else animFrame = 0;
@@ -632,7 +630,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // A non-negative animStep also blocks further removeLines calls and this round's spawning.
         animStep = 0;
         animateRemoved(canvas, removedBalls);
-}
+    }
 
     /**
      * Restores the snapshot from saveState; maxScore is left untouched. Like board taps, it is
@@ -640,7 +638,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      */
     public final void undo()
     {
-        if(destRow != -1 && destCol != -1) return;
+        if(destX != -1 && destY != -1) return;
         restoring = true;
         for(int i = 0; i < 9; i++)
             for(int j = 0; j < 9; j++)
@@ -673,23 +671,22 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     {
         int x, y;
         Rect rect;
-        boolean touch = true;
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             // Top-bar taps: left of column 1 open the menu, right of column 8 trigger undo.
             if(event.getY() > statusBarHeight && event.getY() < cellSize + statusBarHeight && (event.getX() - boardLeft) < cellSize)
-            { activity.showMenu(); return touch; }
+            { activity.showMenu(); return true; }
             if(event.getY() > statusBarHeight && event.getY() < cellSize + statusBarHeight && (event.getX() - boardLeft) > cellSize * 8)
             {
                 undo();
-                return touch;
+                return true;
             }
             // x is relative to the board, y is absolute; the cell rectangles below add boardTop.
             x = (int)event.getX() - boardLeft;
             y = (int)event.getY();
             // Taps on the board are ignored while a destination is set, i.e. until the current
             // move finishes.
-            if(destRow == -1 && destCol == -1)
+            if(destX == -1 && destY == -1)
             {
                 saveState();
                 for(int i = 0; i < 9; i++)
@@ -702,19 +699,19 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // sets the destination, and a tap on another ball moves the selection.
                         if(rect.contains(x, y) && board[i][j] >= 0 && !ballSelected)
                         {
-                            selRow = i; selCol = j;
+                            selX = i; selY = j;
                             ballSelected = true;
                             break;
                         }
                         if(rect.contains(x, y) && board[i][j] == -1 && ballSelected)
                         {
-                            destRow = i; destCol = j;
+                            destX = i; destY = j;
                             ballSelected = false;
                             break;
                         }
                         if(rect.contains(x, y) && board[i][j] > -1 && ballSelected)
                         {
-                            selRow = i; selCol = j;
+                            selX = i; selY = j;
                             ballSelected = true;
                             break;
                         }
@@ -722,20 +719,20 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // every cell drops the selection or destination.
                         if(!ballSelected)
                         {
-                            selRow = -1; selCol = -1;
+                            selX = -1; selY = -1;
                         } else
                         {
-                            destRow = -1; destCol = -1;
+                            destX = -1; destY = -1;
                         }
                     }
                     // Leaves the outer loop once a cell took the tap.
-                    if((selRow != -1 && selCol != -1 && !ballSelected) ||
-                            (destRow != -1 && destCol != -1 && ballSelected))
+                    if((selX != -1 && selY != -1 && !ballSelected) ||
+                            (destX != -1 && destY != -1 && ballSelected))
                         break;
                 }
             }
         }
-        return touch;
+        return true;
     }
 
     // SurfaceHolder.Callback

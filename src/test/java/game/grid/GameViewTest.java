@@ -141,7 +141,7 @@ public class GameViewTest
         assertEquals(1, view.board[0][0]);
         assertEquals(-1, view.board[8][8]);
         assertEquals(3, ballCount());
-        assertEquals(-1, view.selRow);
+        assertEquals(-1, view.selX);
     }
 
     @Test
