@@ -783,8 +783,8 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    * Needs ClientServices.instance to be initialized, and fails on a null event logger before
    * sending.
    */
-  public static void sendNoAdsFallback(android.content.Context context, String flow) {
-      Bundle extras = new android.os.Bundle();
+  public static void sendNoAdsFallback(Context context, String flow) {
+      Bundle extras = new Bundle();
       extras.putString("action", "no_ads_fallback");
       extras.putString("flow", flow);
       ClientServices services = ClientServices.instance;
