@@ -6,5 +6,5 @@ import java.util.concurrent.Executor;
  * Provides an executor.
  */
 public interface ValueProvider {
-    Executor a();
+    Executor getExecutor();
 }

@@ -172,13 +172,13 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    */
   public com.google.android.gms.internal.consent_sdk.a_2 applyResponse(com.google.android.gms.internal.consent_sdk.c0_2 clientInfo) {
     try {
-      com.google.android.gms.internal.consent_sdk.h_2 usageInfo = (com.google.android.gms.internal.consent_sdk.h_2) this.lock;
+      com.google.android.gms.internal.consent_sdk.h_2 storageInfo = (com.google.android.gms.internal.consent_sdk.h_2) this.lock;
       com.google.android.gms.internal.consent_sdk.f0_2 userIdentity = (com.google.android.gms.internal.consent_sdk.f0_2) this.store;
       int status = clientInfo.g;
       // The flag is committed before the status is checked, so a status of 8 records true even
       // though this method then throws.
-      boolean useOnlyExistingConsent = status == 8;
-      usageInfo.b.edit().putBoolean("is_pub_misconfigured", useOnlyExistingConsent).commit();
+      boolean pubMisconfigured = status == 8;
+      storageInfo.b.edit().putBoolean("is_pub_misconfigured", pubMisconfigured).commit();
 
       int statusIndex = status - 1;
       // A zero status is rejected with NullPointerException before any mapping or form check.
@@ -231,7 +231,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
 
       // The server list is copied into a HashSet, as putStringSet requires a Set.
       HashSet storedInfo = new HashSet(clientInfo.d);
-      usageInfo.b.edit().putStringSet("stored_info", storedInfo).commit();
+      storageInfo.b.edit().putStringSet("stored_info", storedInfo).commit();
 
       // Run each write/clear action on the executor
       for (com.google.android.gms.internal.consent_sdk.b0_2 storageAction
@@ -311,7 +311,6 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    */
   public ConsentWorker(NotificationParams params) {
     this.kind = 8;
-    new ArrayList<>();
     this.store = new Bundle();
     this.lock = params;
     Context context = params.context;
@@ -319,14 +318,12 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     ArrayList personList = params.personList;
     ArrayList invisibleActions = params.invisibleActions;
     this.source = context;
-    Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? NotificationApi26.newBuilder(context, params.channelId) : new Notification.Builder(context);
+    Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationApi26.newBuilder(context, params.channelId) : new Notification.Builder(context);
     this.target = builder;
     Notification notification = params.notification;
-    // The flag bits map to the setters beside them: 2 ongoing, 8 only alert once, 16 auto cancel
-    // and 0x80 full-screen high priority.
-    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(params.contentTitle).setContentText(params.contentText).setContentInfo(null).setContentIntent(params.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0).setProgress(0, 0, false);
-    ((Notification.Builder) builder).setLargeIcon(params.largeIcon == null ? null : params.largeIcon.f(context));
-    ((Notification.Builder) builder).setSubText(null).setUsesChronometer(false).setPriority(params.priority);
+    builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(params.contentTitle).setContentText(params.contentText).setContentInfo(null).setContentIntent(params.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0).setProgress(0, 0, false);
+    builder.setLargeIcon(params.largeIcon == null ? null : params.largeIcon.f(context));
+    builder.setSubText(null).setUsesChronometer(false).setPriority(params.priority);
     Iterator actionIterator = params.actions.iterator();
     while (actionIterator.hasNext()) {
       NotificationAction action = (NotificationAction) actionIterator.next();
@@ -347,17 +344,17 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
       // The support key is written on every version, while the native setter is used only from API
       // 24.
       extras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies);
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         NotificationApi24.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
       }
-      extras.putInt("android.support.action.semanticAction", 0);
-      if (Build.VERSION.SDK_INT >= 28) {
+      extras.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Api28Helper.setSemanticAction(actionBuilder);
       }
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         Api29Helper.setContextual(actionBuilder);
       }
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         NotificationApi31.setAuthenticationRequired(actionBuilder);
       }
       extras.putBoolean("android.support.action.showsUserInterface", action.showsUserInterface);
@@ -373,12 +370,12 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     ((Notification.Builder) this.target).setSortKey(null);
     ((Notification.Builder) this.target).setGroupSummary(false);
     ((Notification.Builder) this.target).setCategory(null);
-    ((Notification.Builder) this.target).setColor(0);
-    ((Notification.Builder) this.target).setVisibility(0);
+    ((Notification.Builder) this.target).setColor(Notification.COLOR_DEFAULT);
+    ((Notification.Builder) this.target).setVisibility(Notification.VISIBILITY_PRIVATE);
     ((Notification.Builder) this.target).setPublicVersion(null);
     ((Notification.Builder) this.target).setSound(notification.sound, notification.audioAttributes);
     // Below API 28, person URIs are merged with people, and CompactSet drops duplicates.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       ArrayList personUris;
       if (personList == null) {
         personUris = null;
@@ -444,7 +441,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
         actionBundle.putBundle("extras", extrasCopy);
         actionBundle.putParcelableArray("remoteInputs", null);
         actionBundle.putBoolean("showsUserInterface", invisibleAction.showsUserInterface);
-        actionBundle.putInt("semanticAction", 0);
+        actionBundle.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
         actionBundles.putBundle(index, actionBundle);
       }
       carExtensions.putBundle("invisible_actions", actionBundles);
@@ -456,11 +453,11 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
       ((Bundle) this.store).putBundle(carExtensionsKey, carExtensionsCopy);
     }
     // Below API 24, the extras are not set on the builder.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       ((Notification.Builder) this.target).setExtras(params.extras);
       NotificationApi24.setRemoteInputHistory((Notification.Builder) this.target);
     }
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationApi26.setBadgeIconType((Notification.Builder) this.target);
       NotificationApi26.setSettingsText((Notification.Builder) this.target);
       NotificationApi26.setShortcutId((Notification.Builder) this.target);
@@ -472,7 +469,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
         ((Notification.Builder) this.target).setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
       }
     }
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       Iterator personIterator = personList.iterator();
       if (personIterator.hasNext()) {
         personIterator.next().getClass();
@@ -480,18 +477,17 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
         throw null;
       }
     }
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       Api29Helper.setAllowSystemGeneratedContextualActions((Notification.Builder) this.target, params.allowContextualActions);
       Api29Helper.setBubbleMetadata((Notification.Builder) this.target);
     }
-    int sdkInt = Build.VERSION.SDK_INT;
-    if (sdkInt >= 36) {
+    if (Build.VERSION.SDK_INT >= 36) {
       NotificationApi36.applyDefaults((Notification.Builder) this.target);
     }
   }
 
   /**
-   * Kind 6: a() hands out the main-thread executor in store, while background work goes through a
+   * Kind 6: getExecutor() hands out the main-thread executor in store, while background work goes through a
    * serial executor wrapped around the given service.
    */
   public ConsentWorker(ExecutorService executorService) {
@@ -518,7 +514,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    * Kind 10: the channel capacity is Integer.MAX_VALUE, and a completion listener is registered
    * only when the scope has a job.
    */
-  public ConsentWorker(TaskScope scope, CompletionCallback frequency, MessageConsumer eventHandler) {
+  public ConsentWorker(TaskScope scope, CompletionCallback completionCallback, MessageConsumer eventHandler) {
     this.kind = 10;
     this.source = scope;
     this.target = eventHandler;
@@ -526,7 +522,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     this.store = new AtomicInteger(0);
     TaskHandle job = (TaskHandle) scope.getContext().get(ContextKeys.job);
     if (job != null) {
-      CompletionListener listener = new CompletionListener(0, frequency, this);
+      CompletionListener listener = new CompletionListener(0, completionCallback, this);
       job.onCompletion(true, new CompletionHandler(2, listener));
     }
   }
@@ -535,7 +531,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    * Valid only for the kind 6 instance; other kinds keep a different type in store.
    */
   @Override
-  public Executor a() {
+  public Executor getExecutor() {
     return (Executor) this.store;
   }
 
@@ -579,7 +575,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
               // Keeps one editor per preferences file, so each file is committed once. For
               // example, three keys spread over two files give two commits.
               if (!storage.c.containsKey(fileName)) {
-                storage.c.put(fileName, storage.b.getSharedPreferences(fileName, 0).edit());
+                storage.c.put(fileName, storage.b.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit());
               }
               ((SharedPreferences.Editor) storage.c.get(fileName)).remove((String) location.l);
             }
@@ -607,7 +603,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
               String prefKey = (String) location.l;
               String fileName = (String) location.k;
               if (!storage.c.containsKey(fileName)) {
-                storage.c.put(fileName, storage.b.getSharedPreferences(fileName, 0).edit());
+                storage.c.put(fileName, storage.b.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit());
               }
               SharedPreferences.Editor editor = 
                   (SharedPreferences.Editor) storage.c.get(fileName);
@@ -686,7 +682,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
             // tries again.
             if (firebase.f.get() == null) {
               try {
-                firebase.f.set(PackageLookup.of(appContext).getApplicationInfo(appContext.getPackageName(), 128).metaData);
+                firebase.f.set(PackageLookup.of(appContext).getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData);
               } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 Log.w(tag, "Failed to get metadata. ", e);
               }
@@ -822,7 +818,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
 
   /**
    * Must be called inside an open object, since it begins with a name. The body is omitted when
-   * null and otherwise Base64 encoded with flag 0.
+   * null and otherwise Base64 encoded with Base64.DEFAULT.
    */
   @Override
   public void writeJson(JsonWriter jsonWriter) throws IOException {
@@ -837,7 +833,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     jsonWriter.endObject();
     JsonUtil.writeMap(jsonWriter, map);
     if (body != null) {
-      jsonWriter.name("body").value(Base64.encodeToString(body, 0));
+      jsonWriter.name("body").value(Base64.encodeToString(body, Base64.DEFAULT));
     }
     jsonWriter.endObject();
   }
@@ -849,7 +845,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     Bundle bundle = new Bundle();
     synchronized (source) {
       try {
-        ((TabsServiceProxy) ((TabsService) this.target)).postMessage((TabsCallback) this.lock, message, bundle);
+        ((TabsServiceProxy) this.target).postMessage((TabsCallback) this.lock, message, bundle);
       } catch (RemoteException unused) {
       }
     }

@@ -141,7 +141,7 @@ public class ConsentWorkerTest {
     ExecutorService pool = Executors.newFixedThreadPool(4);
     ConsentWorker worker = new ConsentWorker(pool);
     Thread[] ran = new Thread[1];
-    worker.a().execute(() -> ran[0] = Thread.currentThread());
+    worker.getExecutor().execute(() -> ran[0] = Thread.currentThread());
     shadowOf(Looper.getMainLooper()).idle();
     assertSame(Looper.getMainLooper().getThread(), ran[0]);
     List<Integer> order = Collections.synchronizedList(new ArrayList<>());
