@@ -3,7 +3,7 @@ package adutil;
 import android.util.Log;
 
 public final class AdLogger {
-    public static void e (String str) {
-        Log.e("Ads", str);
+    public static void e (String message) {
+        Log.e("Ads", message);
     }
 }

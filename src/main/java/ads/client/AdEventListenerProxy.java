@@ -23,7 +23,7 @@ public final class AdEventListenerProxy extends tg implements AdEventListener {
         v0(parcel, 2);
     }
 
-    public AdEventListenerProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public AdEventListenerProxy(IBinder remote, String descriptor, int i) {
+        super(remote, descriptor, i);
     }
 }

@@ -12,7 +12,7 @@ public interface AdListenerInterface extends IInterface {
 
     void onAdClosed();
 
-    void onAdFailedToLoad(int i);
+    void onAdFailedToLoad(int errorCode);
 
     void onAdImpression();
 

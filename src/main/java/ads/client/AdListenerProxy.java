@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.vg;
  * match the cases in AdListenerStub.o3, so changing one side breaks the other.
  */
 public final class AdListenerProxy extends tg implements AdListenerInterface {
-    public AdListenerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.client.IAdListener", 0);
+    public AdListenerProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.client.IAdListener", 0);
     }
 
     @Override

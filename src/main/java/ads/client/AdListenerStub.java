@@ -15,16 +15,16 @@ public abstract class AdListenerStub extends ug implements AdListenerInterface {
      * Maps numbered calls to callbacks. Unknown codes return false and leave the reply untouched.
      */
     @Override
-    public final boolean o3 (int i, Parcel parcel, Parcel parcel2) {
-        switch (i) {
+    public final boolean o3 (int code, Parcel data, Parcel reply) {
+        switch (code) {
             case 1:
                 onAdLoaded();
                 break;
             case 2: {
                 // This must read exactly what AdListenerProxy writes for code 2, which is one int.
-                int readInt = parcel.readInt();
-                vg.f(parcel);
-                onAdFailedToLoad(readInt);
+                int errorCode = data.readInt();
+                vg.f(data);
+                onAdFailedToLoad(errorCode);
                 break;
             }
             case 3:
@@ -43,8 +43,8 @@ public abstract class AdListenerStub extends ug implements AdListenerInterface {
                 onAdImpression();
                 break;
             case 8: {
-                zze details = (zze) vg.b(parcel, zze.CREATOR);
-                vg.f(parcel);
+                zze details = (zze) vg.b(data, zze.CREATOR);
+                vg.f(data);
                 onAdMetadata(details);
                 break;
             }
@@ -55,7 +55,7 @@ public abstract class AdListenerStub extends ug implements AdListenerInterface {
                 return false;
         }
         // Only handled codes reach this point, so every known code gets the no-exception marker.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

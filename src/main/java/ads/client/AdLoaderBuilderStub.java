@@ -28,7 +28,7 @@ public abstract class AdLoaderBuilderStub {
 
     public abstract void setMediaListener (op listener);
 
-    public abstract void addCustomFormatListeners (String str, sn listener, qn clickListener);
+    public abstract void addCustomFormatListeners (String customFormatId, sn listener, qn clickListener);
 
     public abstract void setAdViewListener (vn listener, zzr size);
 

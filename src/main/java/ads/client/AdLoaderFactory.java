@@ -54,7 +54,7 @@ public final class AdLoaderFactory extends AdLoaderBuilderStub {
     }
 
     @Override
-    public final void addCustomFormatListeners (String str, sn listener, qn clickListener) {
+    public final void addCustomFormatListeners (String customFormatId, sn listener, qn clickListener) {
     }
 
     @Override

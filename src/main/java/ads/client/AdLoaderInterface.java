@@ -11,5 +11,5 @@ public interface AdLoaderInterface {
 
     void loadAd(zzm request);
 
-    void loadAdWithRetry(zzm request, int i);
+    void loadAdWithRetry(zzm request, int count);
 }

@@ -38,7 +38,7 @@ public final class FallbackAdLoader extends AdLoaderStub {
     }
 
     @Override
-    public final void loadAdWithRetry (zzm request, int i) {
+    public final void loadAdWithRetry (zzm request, int count) {
         AdLogger.e("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
         MainHandlerHolder.handler.post(new i_2(6, this));
     }

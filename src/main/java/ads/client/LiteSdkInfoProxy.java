@@ -31,7 +31,7 @@ public final class LiteSdkInfoProxy extends tg implements LiteSdkInfoInterface {
         return version;
     }
 
-    public LiteSdkInfoProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public LiteSdkInfoProxy(IBinder remote, String descriptor, int i) {
+        super(remote, descriptor, i);
     }
 }

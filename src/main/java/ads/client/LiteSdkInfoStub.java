@@ -10,24 +10,24 @@ import com.google.android.gms.internal.ads.vg;
 import com.google.android.gms.internal.ads.vq;
 
 public abstract class LiteSdkInfoStub extends ug implements LiteSdkInfoInterface {
-    public LiteSdkInfoStub (String str) {
-        super(str);
+    public LiteSdkInfoStub (String descriptor) {
+        super(descriptor);
     }
 
     @Override
-    public final boolean o3 (int i, Parcel parcel, Parcel parcel2) {
-        if (i == 1) {
+    public final boolean o3 (int code, Parcel data, Parcel reply) {
+        if (code == 1) {
             // The value is fetched before writeNoException. If getLiteSdkVersion throws, the reply
             // gets no no-exception marker.
             zzfc liteSdkVersion = getLiteSdkVersion();
-            parcel2.writeNoException();
-            vg.d(parcel2, liteSdkVersion);
-        } else if (i != 2) {
+            reply.writeNoException();
+            vg.d(reply, liteSdkVersion);
+        } else if (code != 2) {
             return false;
         } else {
             vq adapterCreator = getAdapterCreator();
-            parcel2.writeNoException();
-            vg.e(parcel2, adapterCreator);
+            reply.writeNoException();
+            vg.e(reply, adapterCreator);
         }
         return true;
     }
@@ -36,14 +36,14 @@ public abstract class LiteSdkInfoStub extends ug implements LiteSdkInfoInterface
      * Same rules as MuteThisAdReasonStub.asInterface: null for null, the local object when it
      * implements LiteSdkInfoInterface, else a new LiteSdkInfoProxy.
      */
-    public static LiteSdkInfoInterface asInterface (IBinder iBinder) {
-        if (iBinder == null) {
+    public static LiteSdkInfoInterface asInterface (IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.ILiteSdkInfo");
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.ILiteSdkInfo");
         if (queryLocalInterface instanceof LiteSdkInfoInterface) {
             return (LiteSdkInfoInterface) queryLocalInterface;
         }
-        return new LiteSdkInfoProxy(iBinder, "com.google.android.gms.ads.internal.client.ILiteSdkInfo", 0);
+        return new LiteSdkInfoProxy(binder, "com.google.android.gms.ads.internal.client.ILiteSdkInfo", 0);
     }
 }

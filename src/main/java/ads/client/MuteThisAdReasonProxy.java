@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.tg;
  * Code 1 returns the reason id and code 2 the reason text, matching MuteThisAdReasonStub.o3.
  */
 public final class MuteThisAdReasonProxy extends tg implements MuteThisAdReasonInterface {
-    public MuteThisAdReasonProxy (IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public MuteThisAdReasonProxy (IBinder remote, String descriptor, int i) {
+        super(remote, descriptor, i);
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class MuteThisAdReasonStub extends ug implements MuteThisAdReasonIn
     public final String reasonId;
     public final String reasonText;
 
-    public MuteThisAdReasonStub (String str, String str2) {
+    public MuteThisAdReasonStub (String reasonId, String reasonText) {
         super("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
-        this.reasonId = str;
-        this.reasonText = str2;
+        this.reasonId = reasonId;
+        this.reasonText = reasonText;
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class MuteThisAdReasonStub extends ug implements MuteThisAdReasonIn
      * writeNoException. Any other code returns false and writes nothing.
      */
     @Override
-    public final boolean o3 (int i, Parcel parcel, Parcel parcel2) {
-        if (i == 1) {
-            parcel2.writeNoException();
-            parcel2.writeString(this.reasonId);
-        } else if (i != 2) {
+    public final boolean o3 (int code, Parcel data, Parcel reply) {
+        if (code == 1) {
+            reply.writeNoException();
+            reply.writeString(this.reasonId);
+        } else if (code != 2) {
             return false;
         } else {
-            parcel2.writeNoException();
-            parcel2.writeString(this.reasonText);
+            reply.writeNoException();
+            reply.writeString(this.reasonText);
         }
         return true;
     }
@@ -48,14 +48,14 @@ public final class MuteThisAdReasonStub extends ug implements MuteThisAdReasonIn
      * A null binder gives null. A local object that already implements MuteThisAdReasonInterface
      * is returned directly; otherwise calls go through a new MuteThisAdReasonProxy.
      */
-    public static MuteThisAdReasonInterface asInterface (IBinder iBinder) {
-        if (iBinder == null) {
+    public static MuteThisAdReasonInterface asInterface (IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
         if (queryLocalInterface instanceof MuteThisAdReasonInterface) {
             return (MuteThisAdReasonInterface) queryLocalInterface;
         }
-        return new MuteThisAdReasonProxy(iBinder, "com.google.android.gms.ads.internal.client.IMuteThisAdReason", 0);
+        return new MuteThisAdReasonProxy(binder, "com.google.android.gms.ads.internal.client.IMuteThisAdReason", 0);
     }
 }
