@@ -3,7 +3,7 @@ package flow.context
 import kotlinx.coroutines.flow.FlowCollector
 
 class ContextCollectLambda(
-    private val flow: FlowCollector<ContextValue>,
+    private val collector: FlowCollector<ContextValue>,
     private vararg val values: ContextValue
 ){
     // Emits the first value that differs from the shared empty marker, or the marker itself.
@@ -11,6 +11,6 @@ class ContextCollectLambda(
 
         // Uses equals, so values merely equal to the marker are skipped too.
         val value = values.firstOrNull { it != ContextValues.EMPTY } ?: ContextValues.EMPTY
-        flow.emit(value)
+        collector.emit(value)
     }
 }
