@@ -35,12 +35,7 @@ import analytics.EventLogger;
 import analytics.JsonUtil;
 import analytics.JsonWritable;
 import async.CompletionHandler;
-import async.ContextKeys;
-import async.TaskHandle;
-import async.TaskLauncher;
-import async.TaskScope;
 import callback.CompletionCallback;
-import channel.ChannelClosedException;
 import channel.ClosedResult;
 import channel.FailedResult;
 import channel.MessageChannel;
@@ -81,6 +76,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ClosedSendChannelException;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -110,11 +113,11 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     try {
       // Try to enqueue the event
       Object result = ((MessageChannel) lock).trySend(event);
-      // A closed channel rethrows its own cause, or a ChannelClosedException when it was closed
+      // A closed channel rethrows its own cause, or a ClosedSendChannelException when it was closed
       // without one.
       if (result instanceof ClosedResult) {
         Throwable cause = ((ClosedResult) result).cause;
-        throw (cause != null) ? cause : new ChannelClosedException("Channel was closed normally");
+        throw (cause != null) ? cause : new ClosedSendChannelException("Channel was closed normally");
       }
       if (result instanceof FailedResult) {
         k6.n("Check failed.");
@@ -123,7 +126,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
 
       // Start collector if needed
       if (((AtomicInteger) store).getAndIncrement() == 0) {
-        TaskLauncher.launch((TaskScope) source, null, null, new rv0(this, null, 8), 3);
+        BuildersKt.launch((CoroutineScope) source, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new rv0(this, null, 8));
       }
     } catch (Throwable t) {
       // Rethrows the original throwable unchanged, checked or not, instead of wrapping it.
@@ -496,7 +499,7 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
     this.store = new MainThreadExecutor(1, this);
     SerialExecutor serialExecutor = new SerialExecutor(executorService, 1);
     this.source = serialExecutor;
-    this.target = TaskLauncher.dispatcherFor(serialExecutor);
+    this.target = ExecutorsKt.from(serialExecutor);
   }
 
   /**
@@ -514,16 +517,16 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
    * Kind 10: the channel capacity is Integer.MAX_VALUE, and a completion listener is registered
    * only when the scope has a job.
    */
-  public ConsentWorker(TaskScope scope, CompletionCallback completionCallback, MessageConsumer eventHandler) {
+  public ConsentWorker(CoroutineScope scope, CompletionCallback completionCallback, MessageConsumer eventHandler) {
     this.kind = 10;
     this.source = scope;
     this.target = eventHandler;
     this.lock = ChannelFactory.create(Integer.MAX_VALUE, null, 6);
     this.store = new AtomicInteger(0);
-    TaskHandle job = (TaskHandle) scope.getContext().get(ContextKeys.job);
+    Job job = scope.getCoroutineContext().get(Job.Key);
     if (job != null) {
       CompletionListener listener = new CompletionListener(0, completionCallback, this);
-      job.onCompletion(true, new CompletionHandler(2, listener));
+      job.invokeOnCompletion(true, true, new CompletionHandler(2, listener));
     }
   }
 

@@ -23,9 +23,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import actor.ActorMessage;
 import analytics.EventLogger;
-import async.TaskScope;
 import customtabs.TabsServiceProxy;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
@@ -194,7 +194,7 @@ public class ConsentWorkerTest {
   @Test
   public void actorDeliversInOrderThenClosesWithScope() {
     CompletableJob job = JobKt.Job(null);
-    TaskScope scope = new TaskScope(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined().plus(job)));
+    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined().plus(job));
     List<ActorMessage> got = new ArrayList<>();
     Throwable[] ended = new Throwable[1];
     ConsentWorker worker = new ConsentWorker(scope, cause -> ended[0] = cause, got::add);
