@@ -490,8 +490,8 @@ public final class ConsentWorker implements h7, com.google.android.gms.internal.
   }
 
   /**
-   * Kind 6: getExecutor() hands out the main-thread executor in store, while background work goes through a
-   * serial executor wrapped around the given service.
+   * Kind 6: getExecutor() hands out the main-thread executor in store, while background work goes
+   * through a serial executor wrapped around the given service.
    */
   public ConsentWorker(ExecutorService executorService) {
     this.kind = 6;
